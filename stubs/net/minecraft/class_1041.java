@@ -1,19 +1,12 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's Window: its scaled size. */
+/** Stand-in for Minecraft's Window: 854x480 at GUI scale 2, so 427x240 scaled. */
 public class class_1041 {
-    private final int scaledWidth, scaledHeight;
-
-    public class_1041(int scaledWidth, int scaledHeight) {
-        this.scaledWidth = scaledWidth;
-        this.scaledHeight = scaledHeight;
-    }
-
     public int method_4486() {
-        return scaledWidth;
+        return 427;
     }
 
     public int method_4502() {
-        return scaledHeight;
+        return 240;
     }
 }

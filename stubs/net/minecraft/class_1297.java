@@ -15,7 +15,7 @@ public class class_1297 {
     }
 
     public float method_5739(class_1297 other) {
-        return (float) Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
+        return (float) Math.hypot(Math.hypot(x - other.x, y - other.y), z - other.z);
     }
 
     public class_2561 method_5477() {

@@ -6,8 +6,7 @@ public class class_310 {
     public class_1297 field_1692;
     public class_1657 field_1724;
     public final class_327 field_1772 = new class_327();
-    // 854x480 at GUI scale 2.
-    private final class_1041 window = new class_1041(427, 240);
+    private final class_1041 window = new class_1041();
 
     public static class_310 method_1551() {
         return INSTANCE;

@@ -20,11 +20,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_7157;
 import net.minecraft.class_9779;
 
-/**
- * Stand-in for the game client: loads the client entrypoints of fabric.mod.json, then reads lines from standard
- * input: "/..." runs a command, "aim NAME X Y Z" aims at a player there, "aim" at nothing. Each line is followed
- * by one client tick and one HUD frame.
- */
+/** Stand-in for the game client: loads the mod, then plays the lines typed (see README). */
 public class Main {
     public static void main(String[] args) throws Exception {
         try (var mod = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
@@ -52,8 +48,13 @@ public class Main {
             } catch (IllegalArgumentException e) {
                 System.out.println(e.getMessage());
             }
-            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
-            HudElementRegistry.get(VanillaHudElements.CROSSHAIR).render(new class_332(), new class_9779());
+            tick(client);
         }
+    }
+
+    /** One client tick, then one HUD frame. */
+    public static void tick(class_310 client) {
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        HudElementRegistry.get(VanillaHudElements.CROSSHAIR).render(new class_332(), new class_9779());
     }
 }

@@ -21,7 +21,6 @@ public final class HudElementRegistry {
         ELEMENTS.put(id, replacer.apply(ELEMENTS.get(id)));
     }
 
-    /** What the game renders for that id. */
     public static HudElement get(class_2960 id) {
         return ELEMENTS.get(id);
     }
